@@ -2,6 +2,7 @@ package com.alnolor.mutant_mod;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,10 +29,12 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.alnolor.mutant_mod", ConsentActivity.class.getName());
-        ConsentActivity activity =
-                Robolectric.buildActivity(ConsentActivity.class, launcher).setup().get();
+        // The launcher opens the activity that the manifest names for MAIN/LAUNCHER.
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.alnolor.mutant_mod");
+        Class<? extends Activity> launched =
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launched, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         print(activity.getWindow().getDecorView());
         if (ShadowDialog.getLatestDialog() != null) {
