@@ -103,9 +103,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Stores false for personalized and true otherwise, the same encoding ConsentActivity uses.
-     * The nonPersonalizedAds field is not updated here; it is read from the preference only in
-     * onCreate.
+     * Stores false for personalized and true otherwise, the same encoding ConsentActivity uses,
+     * and updates the nonPersonalizedAds field the way onCreate reads it, so later requests follow.
      */
     private void saveConsent(boolean personalized) {
         Boolean nonPersonalizedAdsSetting = true;
@@ -117,6 +116,7 @@ public class MainActivity extends AppCompatActivity {
         }
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         settings.edit().putBoolean(CONSENT_PREF_KEY, nonPersonalizedAdsSetting).commit();
+        nonPersonalizedAds = !nonPersonalizedAdsSetting;
     }
 
     private void showConsentForm() {
@@ -258,9 +258,9 @@ public class MainActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_main);
-
         setTheme(R.style.Zraub49bjvcnc);
+
+        setContentView(R.layout.activity_main);
 
         adContainer = (LinearLayout)findViewById(R.id.wrhxhmz2enza);
         loadingLayout = (LinearLayout)findViewById(R.id.kd1gx0tmxpyyqhfp);

@@ -1,6 +1,7 @@
 package com.alnolor.mutant_mod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -87,8 +89,11 @@ public class MainActivityTest {
         idle();
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(form.isShowing());
+        assertTrue(ReflectionHelpers.<Boolean>getField(activity, "nonPersonalizedAds"));
         shadowOf(form).clickOnItem(1);
         assertTrue(activity.getSharedPreferences("mckcfgaxtk", Context.MODE_PRIVATE)
                 .getBoolean("Kfh3crgn", false));
+        // Later ad requests follow the new choice without a restart.
+        assertFalse(ReflectionHelpers.<Boolean>getField(activity, "nonPersonalizedAds"));
     }
 }
