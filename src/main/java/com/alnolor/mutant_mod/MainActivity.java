@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * True only when the stored flag is false, which is the personalized choice; see onCreate.
      */
-    private boolean nonPersonalizedAds;
+    private boolean personalizedAds;
     private ConsentForm consentForm;
     private InterstitialAd interstitialAd;
     private LinearLayout loadingLayout;
@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadBannerAd() {
         AdRequest adRequest;
-        // When nonPersonalizedAds is true the request has no extras; otherwise "npa" = "1" is
+        // When personalizedAds is true the request has no extras; otherwise "npa" = "1" is
         // added for the AdMob adapter. loadInterstitialAd branches the same way.
-        if (nonPersonalizedAds) {
+        if (personalizedAds) {
             adRequest=new AdRequest.Builder()
                     .build();
         } else {
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Stores false for personalized and true otherwise, the same encoding ConsentActivity uses,
-     * and updates the nonPersonalizedAds field the way onCreate reads it, so later requests follow.
+     * and updates the personalizedAds field the way onCreate reads it, so later requests follow.
      */
     private void saveConsent(boolean personalized) {
         Boolean nonPersonalizedAdsSetting = true;
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
         }
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         settings.edit().putBoolean(CONSENT_PREF_KEY, nonPersonalizedAdsSetting).commit();
-        nonPersonalizedAds = !nonPersonalizedAdsSetting;
+        personalizedAds = !nonPersonalizedAdsSetting;
     }
 
     private void showConsentForm() {
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadInterstitialAd() {
         AdRequest adRequest;
-        if (nonPersonalizedAds) {
+        if (personalizedAds) {
             adRequest = new AdRequest.Builder()
                     .build();
         } else {
@@ -269,12 +269,12 @@ public class MainActivity extends AppCompatActivity {
 
         // The stored preference is true when non-personalized ads were chosen.
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        // A missing key defaults to false, which gives nonPersonalizedAds = true and requests
+        // A missing key defaults to false, which gives personalizedAds = true and requests
         // without the npa extra.
         if(settings.getBoolean(CONSENT_PREF_KEY,false)){
-            nonPersonalizedAds = false;
+            personalizedAds = false;
         }else{
-            nonPersonalizedAds = true;
+            personalizedAds = true;
         }
 
         Button button_page1=(Button)findViewById(R.id.xexfjx36m);

@@ -89,11 +89,11 @@ public class MainActivityTest {
         idle();
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(form.isShowing());
-        assertTrue(ReflectionHelpers.<Boolean>getField(activity, "nonPersonalizedAds"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(activity, "personalizedAds"));
         shadowOf(form).clickOnItem(1);
         assertTrue(activity.getSharedPreferences("mckcfgaxtk", Context.MODE_PRIVATE)
                 .getBoolean("Kfh3crgn", false));
         // Later ad requests follow the new choice without a restart.
-        assertFalse(ReflectionHelpers.<Boolean>getField(activity, "nonPersonalizedAds"));
+        assertFalse(ReflectionHelpers.<Boolean>getField(activity, "personalizedAds"));
     }
 }
