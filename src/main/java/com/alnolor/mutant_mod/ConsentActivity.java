@@ -27,10 +27,10 @@ public class ConsentActivity extends AppCompatActivity {
 
 
     // Stores true when non-personalized ads apply, then opens the main screen.
-    private void saveConsentAndContinue(boolean validConsent) {
+    private void saveConsentAndContinue(boolean personalized) {
 
         Boolean nonPersonalizedAdsSetting;
-        if (validConsent) {
+        if (personalized) {
             nonPersonalizedAdsSetting = false;
         } else {
             nonPersonalizedAdsSetting = true;
