@@ -111,9 +111,6 @@ public class MainActivity extends AppCompatActivity {
         if (personalized) {
             nonPersonalizedAdsSetting = false;
         }
-        if (personalized) {
-            nonPersonalizedAdsSetting = false;
-        }
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         settings.edit().putBoolean(CONSENT_PREF_KEY, nonPersonalizedAdsSetting).commit();
         personalizedAds = !nonPersonalizedAdsSetting;
