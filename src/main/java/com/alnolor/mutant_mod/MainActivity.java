@@ -259,8 +259,8 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        adContainer = (LinearLayout)findViewById(R.id.wrhxhmz2enza);
-        loadingLayout = (LinearLayout)findViewById(R.id.kd1gx0tmxpyyqhfp);
+        adContainer = findViewById(R.id.wrhxhmz2enza);
+        loadingLayout = findViewById(R.id.kd1gx0tmxpyyqhfp);
 
         bannerAdView = findViewById(R.id.bannerAdView);
 
@@ -274,9 +274,9 @@ public class MainActivity extends AppCompatActivity {
             personalizedAds = true;
         }
 
-        Button button_page1=(Button)findViewById(R.id.xexfjx36m);
-        ImageButton imageButton_page1=(ImageButton)findViewById(R.id.x9wlagrcsp);
-        TextView textView_page1=(TextView)findViewById(R.id.zaxknwvpai);
+        Button button_page1=findViewById(R.id.xexfjx36m);
+        ImageButton imageButton_page1=findViewById(R.id.x9wlagrcsp);
+        TextView textView_page1=findViewById(R.id.zaxknwvpai);
         // The button and image button of each page do the same thing: record the page number, then
         // show the interstitial.
         button_page1.setOnClickListener(new View.OnClickListener() {
@@ -296,9 +296,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button button_page2=(Button)findViewById(R.id.Ngwz9furllfs7i5);
-        ImageButton imageButton_page2=(ImageButton)findViewById(R.id.oc9agsaxahc0);
-        TextView textView_page2=(TextView)findViewById(R.id.j4ckdtuvsraq);
+        Button button_page2=findViewById(R.id.Ngwz9furllfs7i5);
+        ImageButton imageButton_page2=findViewById(R.id.oc9agsaxahc0);
+        TextView textView_page2=findViewById(R.id.j4ckdtuvsraq);
         button_page2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -314,9 +314,9 @@ public class MainActivity extends AppCompatActivity {
                 showInterstitialThenOpen();
             }
         });
-        Button button_page3=(Button)findViewById(R.id.gi8pjw2paizpz);
-        ImageButton imageButton_page3=(ImageButton)findViewById(R.id.Vuiht7cedwkmx);
-        TextView textView_page3=(TextView)findViewById(R.id.X404ij3zm9whkm);
+        Button button_page3=findViewById(R.id.gi8pjw2paizpz);
+        ImageButton imageButton_page3=findViewById(R.id.Vuiht7cedwkmx);
+        TextView textView_page3=findViewById(R.id.X404ij3zm9whkm);
         button_page3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -332,9 +332,9 @@ public class MainActivity extends AppCompatActivity {
                 showInterstitialThenOpen();
              }
         });
-        Button button_page4=(Button)findViewById(R.id.N5vwafggaf);
-        ImageButton imageButton_page4=(ImageButton)findViewById(R.id.bljmzqgrlntyscb3);
-        TextView textView_page4=(TextView)findViewById(R.id.gvjaenjt5qb2t844);
+        Button button_page4=findViewById(R.id.N5vwafggaf);
+        ImageButton imageButton_page4=findViewById(R.id.bljmzqgrlntyscb3);
+        TextView textView_page4=findViewById(R.id.gvjaenjt5qb2t844);
         button_page4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -350,9 +350,9 @@ public class MainActivity extends AppCompatActivity {
                 showInterstitialThenOpen();
             }
         });
-        Button button_page5=(Button)findViewById(R.id.Wicimtj6);
-        ImageButton imageButton_page5=(ImageButton)findViewById(R.id.Fwcvnvz37i4);
-        TextView textView_page5=(TextView)findViewById(R.id.Mascinzobjzbq);
+        Button button_page5=findViewById(R.id.Wicimtj6);
+        ImageButton imageButton_page5=findViewById(R.id.Fwcvnvz37i4);
+        TextView textView_page5=findViewById(R.id.Mascinzobjzbq);
         button_page5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,7 +13,7 @@ public class PageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_page);
         // MainActivity.openNextActivity sends the page number "1" to "5" under this key.
         String page = getIntent().getStringExtra("Jsyycitkmp8amcb");
-        TextView title = (TextView) findViewById(R.id.page_title);
+        TextView title = findViewById(R.id.page_title);
         title.setText(getString(R.string.Wgvtzmx3n6l) + " " + page);
     }
 }
