@@ -376,12 +376,12 @@ public class MainActivity extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.Moycdb9hb2kkw8psl) {
-            Uri uri2 = Uri.parse(getString(R.string.L6qnood));
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
+            Uri uri = Uri.parse(getString(R.string.L6qnood));
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // startActivity can throw, for example when no app handles the view intent; the
             // exception is ignored.
             try {
-                startActivity(intent2);
+                startActivity(intent);
             } catch (Exception e) {
             }
         } else if (id == R.id.Uwk1osieb2pldiw) {
