@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
         }
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         settings.edit().putBoolean(CONSENT_PREF_KEY, nonPersonalizedAdsSetting).commit();
-        personalizedAds = !nonPersonalizedAdsSetting;
+        personalizedAds = personalized;
     }
 
     private void showConsentForm() {
